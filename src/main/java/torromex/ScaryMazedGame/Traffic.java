@@ -296,7 +296,7 @@ private boolean isNetworkAvailable() {
         adViewFb.loadAd();
 		}
 		CONTEXT = this;
-	
+		mHandler.post(showad_runnable);
     }
     @Override
     public void onAdClicked(Ad arg0) {      
