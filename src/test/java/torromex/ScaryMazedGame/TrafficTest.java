@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,13 +101,12 @@ public class TrafficTest {
 		// named without an image ending: on the JVM a *.png URL's content is an image producer, not a stream
 		File picture = File.createTempFile("picture", ".bin");
 		picture.deleteOnExit();
-		Files.copy(Paths.get("src/main/res/drawable-nodpi/info.png"), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("src/main/res/drawable-nodpi/info.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		String text = "czy#1|obrazek#" + picture.toURI() + "|link#market://details?id=other.game|pakiet#";
 		Traffic traffic = Start.traffic(text + "other.game");
 		Dialog promo = ShadowDialog.getLatestDialog();
 		assertTrue(promo.isShowing());
-		ImageView picture1 = promo.findViewById(R.id.picview);
-		assertNotNull(picture1.getDrawable());
+		assertNotNull(((ImageView) promo.findViewById(R.id.picview)).getDrawable());
 		promo.findViewById(R.id.button1).performClick();
 		assertFalse(promo.isShowing());
 
