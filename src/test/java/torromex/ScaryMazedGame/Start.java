@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -79,16 +78,15 @@ public class Start {
 		Activity splash = launch(main, null);
 		Activity traffic = launch(shadowOf(splash).getNextStartedActivity(), promo("czy#0"));
 		Panel panel = panel(traffic);
-		SurfaceHolder holder = panel.getHolder();
-		ShadowSurfaceView.FakeSurfaceHolder host = ((ShadowSurfaceView) Shadow.extract(panel)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : host.getCallbacks())
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(panel).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks())
 			callback.surfaceCreated(holder);
 		File screen = new File("target/screen.png");
 		try (FileOutputStream out = new FileOutputStream(screen)) {
 			frame(panel).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println(screen.getAbsolutePath());
-		for (SurfaceHolder.Callback callback : host.getCallbacks())
+		for (SurfaceHolder.Callback callback : holder.getCallbacks())
 			callback.surfaceDestroyed(holder);
 	}
 }
