@@ -74,6 +74,8 @@ public String pakiet;
         if (interstitialAdFb != null) {
             interstitialAdFb.destroy();
         }
+        panel.timer.cancel();
+        panel.sound.release();
     }
 	public void ShowFullAd(){
 	}
@@ -168,15 +170,13 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			
 			
 			URL jsonUrl = new URL(textSource);
-			  BufferedReader in = new BufferedReader(new InputStreamReader(jsonUrl.openStream()));
-			
 			  String lin="";
 			  String inputLine="";
 			  
+			  try (BufferedReader in = new BufferedReader(new InputStreamReader(jsonUrl.openStream()))) {
 			  while ((inputLine = in.readLine()) != null) 
 			        lin = lin + inputLine;
-			    
-			 in.close();
+			  }
 			 // expected format: czy#1|obrazek#<url>|link#<url>|pakiet#<package>
 			 if (lin!="")
 			 {
@@ -222,8 +222,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 						b.setOnClickListener(c_Click);
 						imageDialog.show();
 					
+					        try (InputStream picture = (InputStream) new URL(obrazek).getContent()) {
 					        picView .setImageDrawable(Drawable.createFromStream(
-							          (InputStream) new URL(obrazek).getContent(),"src"));
+							          picture,"src"));
+					        }
 	  if (link!="")
 						{
 							picView.setOnClickListener(b_Click);
