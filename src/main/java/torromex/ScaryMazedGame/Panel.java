@@ -260,7 +260,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public void onDraw(Canvas canvas) {
 		
-		if (coDotyka==-65536)
+		if (coDotyka==Color.RED)
 		{
 			if (poziom<3)
 			{
@@ -270,7 +270,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
    	
 		}
 		else 
-			if (coDotyka==-16777216)
+			if (coDotyka==Color.BLACK)
 			{
 				poziom=0;
 		    	coDotyka=0;
@@ -327,8 +327,8 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				    p5.setColor(Color.RED);
 				    p5.setAlpha(50);
 				    
-				    p2.setTextSize((int)(21));
-				    p1.setTextSize((int)(19));
+				    p2.setTextSize(21);
+				    p1.setTextSize(19);
 				    p1.setFakeBoldText(true);
 				 
 
@@ -352,7 +352,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					if (poziom>0)
 					{
 									canvas.drawCircle(x-40, y-odstepOdPalca, 15, p3);		//wskaznik
-									canvas.drawRect((int)(x-40-5), (int)(y-odstepOdPalca-5), (int)(x-40+5),  (int)(y-odstepOdPalca+5), p2);
+									canvas.drawRect(x-40-5, y-odstepOdPalca-5, x-40+5,  y-odstepOdPalca+5, p2);
 									canvas.drawCircle(x, y, 20, p4);
 					}
 					 if (((poziom==3) && ((y<(int)(new_height*0.32+(odstepOdPalca)))) || (poziom==4)))
