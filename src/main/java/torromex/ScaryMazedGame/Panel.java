@@ -29,7 +29,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	public int coDotyka=0;
 	public int cc=0;
 	public TutorialThread _thread;
-	public Bitmap transmiter,start,p2,stwor,p3,tloMenu,infoMenu;
+	public Bitmap p1,start,p2,stwor,p3,tloMenu,infoMenu;
 	public MediaPlayer sound;
 	public int x=0,y=0, image_width=0,image_height=0;
 	public Context c;
@@ -95,7 +95,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
         };
         timer = new Timer();
         
-		transmiter = BitmapFactory.decodeResource(getResources(), R.drawable.p1);
+		p1 = BitmapFactory.decodeResource(getResources(), R.drawable.p1);
 		
 		start = BitmapFactory.decodeResource(getResources(), R.drawable.start);
 		p2 = BitmapFactory.decodeResource(getResources(), R.drawable.p2);
@@ -162,7 +162,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					    	  {	  
 					    		
 					    		  	
-					    		coDotyka= transmiter.getPixel((dotykX-40)*image_width/new_width, (dotykY-odstepOdPalca)*image_height/new_height);
+					    		coDotyka= p1.getPixel((dotykX-40)*image_width/new_width, (dotykY-odstepOdPalca)*image_height/new_height);
 							}
 					    	  else
 					    		  if (poziom==2)
@@ -198,7 +198,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					    	  if (poziom==1)
 					    	  {	  
 					    		  	
-					    		coDotyka= transmiter.getPixel((dotykX-40)*image_width/new_width, (dotykY-odstepOdPalca)*image_height/new_height);
+					    		coDotyka= p1.getPixel((dotykX-40)*image_width/new_width, (dotykY-odstepOdPalca)*image_height/new_height);
 							}
 					    	  else
 					    		  if (poziom==2)
@@ -297,11 +297,11 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	
 		canvas.drawColor(Color.BLACK); 
 		
-		image_width=transmiter.getWidth();
-		image_height=transmiter.getHeight();
-		float kk=(float)image_width/(float)image_height;
+		image_width=p1.getWidth();
+		image_height=p1.getHeight();
+		float ratio=(float)image_width/(float)image_height;
 		 new_height=screen_height;
-		 new_width=(int)(kk*screen_height);
+		 new_width=(int)(ratio*screen_height);
 		 
 		 // start positions of the finger for each level
 		 x0[0]=(int)(new_width*0.33F)+40; y0[0]=(int)(new_height*0.84F)+odstepOdPalca;
@@ -341,7 +341,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					} 
 					else
 					 if (poziom==1)
-					     canvas.drawBitmap(transmiter, null,new RectF(0,  0,  new_width, new_height), null);
+					     canvas.drawBitmap(this.p1, null,new RectF(0,  0,  new_width, new_height), null);
 					    else
 						 if (poziom==2)
 						     canvas.drawBitmap(this.p2, null,new RectF(0,  0,  new_width, new_height), null);
