@@ -134,12 +134,12 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	return super.onKeyDown(keyCode, event);
  
 }
-	private View.OnClickListener c_Click = new View.OnClickListener() {
+	private View.OnClickListener close_Click = new View.OnClickListener() {
 		public void onClick(View v) {
 	   imageDialog.dismiss();	
 		}
 	};
-	  private View.OnClickListener b_Click = new View.OnClickListener() {
+	  private View.OnClickListener link_Click = new View.OnClickListener() {
 			public void onClick(View v) {
 		    
 	  Intent i = new Intent(Intent.ACTION_VIEW);
@@ -169,11 +169,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
  		try {   	 	
 			
 			
-			URL jsonUrl = new URL(textSource);
+			URL textUrl = new URL(textSource);
 			  String lin="";
 			  String inputLine="";
 			  
-			  try (BufferedReader in = new BufferedReader(new InputStreamReader(jsonUrl.openStream()))) {
+			  try (BufferedReader in = new BufferedReader(new InputStreamReader(textUrl.openStream()))) {
 			  while ((inputLine = in.readLine()) != null) 
 			        lin = lin + inputLine;
 			  }
@@ -181,27 +181,27 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			 if (lin!="")
 			 {
 				 StringTokenizer st = new StringTokenizer(lin,"|");
-				  String wysl=st.nextToken();
-				  StringTokenizer st2= new StringTokenizer(wysl,"#");
-				  String avBiz=st2.nextToken();
-				  if (avBiz.equalsIgnoreCase("czy"))
+				  String field=st.nextToken();
+				  StringTokenizer st2= new StringTokenizer(field,"#");
+				  String key=st2.nextToken();
+				  if (key.equalsIgnoreCase("czy"))
 				  czy=st2.nextToken();
 				  if (czy.equalsIgnoreCase("1")==false)
 					return false;
-				  wysl=st.nextToken();
-				   st2= new StringTokenizer(wysl,"#");
-				 avBiz=st2.nextToken();
-				  if (avBiz.equalsIgnoreCase("obrazek"))
+				  field=st.nextToken();
+				   st2= new StringTokenizer(field,"#");
+				 key=st2.nextToken();
+				  if (key.equalsIgnoreCase("obrazek"))
 				  obrazek=st2.nextToken();
-				   wysl=st.nextToken();
-				   st2= new StringTokenizer(wysl,"#");
-				   avBiz=st2.nextToken();
-				  if (avBiz.equalsIgnoreCase("link"))
+				   field=st.nextToken();
+				   st2= new StringTokenizer(field,"#");
+				   key=st2.nextToken();
+				  if (key.equalsIgnoreCase("link"))
 				  link=st2.nextToken();
-				   wysl=st.nextToken();
-				   st2= new StringTokenizer(wysl,"#");
-				   avBiz=st2.nextToken();
-				  if (avBiz.equalsIgnoreCase("pakiet"))
+				   field=st.nextToken();
+				   st2= new StringTokenizer(field,"#");
+				   key=st2.nextToken();
+				  if (key.equalsIgnoreCase("pakiet"))
 				  pakiet=st2.nextToken();
 				  if (pakiet.equalsIgnoreCase(app_id)==true)
 					return false;
@@ -219,7 +219,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 						imageDialog.setContentView(layout);
 
 						final ImageButton b=(ImageButton)layout.findViewById(R.id.button1);
-						b.setOnClickListener(c_Click);
+						b.setOnClickListener(close_Click);
 						imageDialog.show();
 					
 					        try (InputStream picture = (InputStream) new URL(obrazek).getContent()) {
@@ -228,7 +228,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 					        }
 	  if (link!="")
 						{
-							picView.setOnClickListener(b_Click);
+							picView.setOnClickListener(link_Click);
 							
 							return true;
 						}
