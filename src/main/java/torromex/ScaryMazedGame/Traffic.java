@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -211,14 +210,14 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 						LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				      		 
 						View layout = inflater.inflate(R.layout.ad_dialog, 
-						                               (ViewGroup) findViewById(R.id.layout_root));
+						                               findViewById(R.id.layout_root));
 
 
-						ImageView picView = (ImageView) layout.findViewById(R.id.picview);
+						ImageView picView = layout.findViewById(R.id.picview);
 
 						imageDialog.setContentView(layout);
 
-						final ImageButton b=(ImageButton)layout.findViewById(R.id.button1);
+						final ImageButton b=layout.findViewById(R.id.button1);
 						b.setOnClickListener(close_Click);
 						imageDialog.show();
 					
@@ -284,7 +283,7 @@ private boolean isNetworkAvailable() {
 		}
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-	    LinearLayout layout = (LinearLayout) findViewById(R.id.mylayout);
+	    LinearLayout layout = findViewById(R.id.mylayout);
 		 panel=new Panel(this);
       layout.addView(panel);
       screen_width=panel.getWidth();
@@ -292,7 +291,7 @@ private boolean isNetworkAvailable() {
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 		loadInterstitialAd();
         panel.interstitialAdFb1=interstitialAdFb;
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout1);
+        final LinearLayout linearLayout = findViewById(R.id.linearLayout1);
         adViewFb = new com.facebook.ads.AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(adViewFb);
         adViewFb.loadAd();
