@@ -88,13 +88,13 @@ public String pakiet;
     @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		SharedPreferences settings1 = getSharedPreferences(PREFS_NAME, 0);	
-		SharedPreferences tutorial = getSharedPreferences("zmasowanySett", 0); 
+		SharedPreferences turnSettings = getSharedPreferences("zmasowanySett", 0); 
 	
 	int loaded=settings1.getInt("show", 0);
 	if (loaded>0)
 		return super.onKeyDown(keyCode, event);
 	if (keyCode == KeyEvent.KEYCODE_BACK) {
-    	 SharedPreferences.Editor editor = tutorial.edit();   
+    	 SharedPreferences.Editor editor = turnSettings.edit();   
     	 editor.putString("zmasowany", "0");  
     	 
  	    editor.commit();
@@ -115,7 +115,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	 
 	else
     if (keyCode == KeyEvent.KEYCODE_HOME) {
-    	 SharedPreferences.Editor editor = tutorial.edit();   
+    	 SharedPreferences.Editor editor = turnSettings.edit();   
     	 editor.putString("zmasowany", "0");  
     	 
   	    editor.commit();
@@ -153,11 +153,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	};
 	public boolean ShowAd() {
  		if (isNetworkAvailable()){
- 			SharedPreferences tutorial = getSharedPreferences("zmasowanySett", 0); 
- 			String thisTurn=tutorial.getString("zmasowany","0");
+ 			SharedPreferences turnSettings = getSharedPreferences("zmasowanySett", 0); 
+ 			String thisTurn=turnSettings.getString("zmasowany","0");
  			if (thisTurn.equalsIgnoreCase("0")==true )
  			{
- 		    	 SharedPreferences.Editor editor = tutorial.edit();   
+ 		    	 SharedPreferences.Editor editor = turnSettings.edit();   
  		    	 
  		    	 editor.putString("zmasowany", "1");
  		    	 editor.commit();
