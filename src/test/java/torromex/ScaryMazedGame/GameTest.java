@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 3 to 6 and 9: the game played through Traffic's panel, with touches and the frames that the host draws.
+// The game played through Traffic's panel, with touches and the frames that the host draws.
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	Traffic traffic;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 1, 2, 7 and 8: the launch, the main screen, the Back and Home keys and the promo dialog.
+// The launch, the main screen, the Back and Home keys and the promo dialog.
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
 	@Test
